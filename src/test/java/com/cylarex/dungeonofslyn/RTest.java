@@ -26,12 +26,13 @@ public class RTest {
             Integer typeByte = null;
             for (Field field : type.getFields()) {
                 int id = field.getInt(null);
+                int idType = (id >> 16) & 0xff;
                 String where = type.getSimpleName() + "." + field.getName();
                 assertEquals(where, 0x7f, id >>> 24);
                 if (typeByte == null) {
-                    typeByte = (id >> 16) & 0xff;
+                    typeByte = idType;
                 }
-                assertEquals(where, typeByte.intValue(), (id >> 16) & 0xff);
+                assertEquals(where, typeByte.intValue(), idType);
                 assertTrue(where + " repeats an ID", ids.add(id));
             }
             assertNotNull(type.getSimpleName() + " has no ID", typeByte);
@@ -47,7 +48,6 @@ public class RTest {
         for (Field field : R.styleable.class.getFields()) {
             if (field.getType() == int[].class) {
                 tables.put(field.getName(), (int[]) field.get(null));
-                covered.put(field.getName(), 0);
             }
         }
         for (Field field : R.styleable.class.getFields()) {
@@ -64,7 +64,7 @@ public class RTest {
         }
         for (Map.Entry<String, int[]> table : tables.entrySet()) {
             assertEquals(table.getKey() + " holds attributes with no index",
-                    table.getValue().length, covered.get(table.getKey()).intValue());
+                    table.getValue().length, covered.getOrDefault(table.getKey(), 0).intValue());
         }
     }
 }
